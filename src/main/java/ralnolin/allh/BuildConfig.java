@@ -1,0 +1,5 @@
+package ralnolin.allh;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
