@@ -126,6 +126,7 @@ Btfolder.setOnClickListener(new View.OnClickListener() {
 	   
 	   else
 	   {
+		   urlWbe2=NewUrl;
 		   load_page2(NewUrl);	
 			 
 		   // Duration 1 is Toast.LENGTH_LONG. The queued toasts show one after another.
