@@ -151,8 +151,9 @@ d=".com/watch?v=G8MK0dqNPhk";
 String url="https://www."+a+b+c+d;
 load_page(url);
 
- // This replaces the client set inside load_page. Every finished page resets urlWbe2 to the
- // address built from a+b+c+d and reloads the second view with it.
+ // This replaces the client set inside load_page. Every finished page sets urlWbe2 to the
+ // "www.ss" address of that page when it is a mobile page, else to the one built from a+b+c+d,
+ // and reloads the second view with it.
  mywebView.setWebViewClient(new WebViewClient() {
      
  
@@ -160,7 +161,8 @@ load_page(url);
      {
 
 		
-		   urlWbe2="https://www.ss"+a+b+c+d;
+		   String[] separated = url.split("://m.");
+		   urlWbe2= separated.length < 2 ? "https://www.ss"+a+b+c+d : "https://www.ss"+separated[1];
 			     			  load_page2(urlWbe2);
      			 
 
@@ -411,6 +413,8 @@ protected void onDestroy ()
 	
 	
 	 mywebView.destroy();
+	 if (mywebView2 != null)
+		 mywebView2.destroy();
 
 }
 

@@ -65,10 +65,11 @@ public class theWebCLTest {
     return app.getSharedPreferences("UserInfo", 0).getInt("number", 0);
   }
 
-  // the first page finishes, the mobile page of the same video is up, and the folder is tapped
+  // the mobile page of the same video finishes loading, and the folder is tapped
   static void showSecondView(theWebCL activity) {
-    web(activity, R.id.webView1).getWebViewClient().onPageFinished(null, null);
-    web(activity, R.id.webView1).pushEntryToHistory("https://m." + rest(activity));
+    String mobile = "https://m." + rest(activity);
+    web(activity, R.id.webView1).pushEntryToHistory(mobile);
+    web(activity, R.id.webView1).getWebViewClient().onPageFinished(null, mobile);
     activity.findViewById(R.id.folder).performClick();
   }
 
@@ -111,9 +112,15 @@ public class theWebCLTest {
     ShadowWebView first = web(activity, R.id.webView1);
     assertTrue(first.getLastLoadedUrl().startsWith("https://www."));
     assertTrue(first.getLastLoadedUrl().endsWith(".com/watch?v=G8MK0dqNPhk"));
-    first.pushEntryToHistory("https://m.example.com/other");
-    first.getWebViewClient().onPageFinished(null, null);
+    first.getWebViewClient().onPageFinished(null, first.getLastLoadedUrl());
     assertEquals("https://www.ss" + rest(activity), web(activity, R.id.webView2).getLastLoadedUrl());
+
+    // a link followed to another mobile page: the folder shows that page's download page at once
+    first.pushEntryToHistory("https://m.example.com/other");
+    first.getWebViewClient().onPageFinished(null, "https://m.example.com/other");
+    assertEquals("https://www.ssexample.com/other", web(activity, R.id.webView2).getLastLoadedUrl());
+    activity.findViewById(R.id.folder).performClick();
+    assertSecondViewShown(activity, true);
   }
 
   @Test
