@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-// The rating prompt that theWebCL.cheekVoit() starts. Back closes it and leaves voit at 0.
+// The rating prompt that theWebCL.checkVote() starts. Back closes it and leaves voted at 0.
 public class theFiveStarClassCL extends Activity 
 {
 Button btrate;
@@ -23,11 +23,11 @@ btrate.setOnClickListener(new View.OnClickListener() {
     @Override
     public void onClick(View v) 
     {
-    	// Opens the app's store page; voit=1 keeps the prompt from coming back
+    	// Opens the app's store page; voted=1 keeps the prompt from coming back
     	Intent intent = new Intent(Intent.ACTION_VIEW);
     	intent.setData(Uri.parse("market://details?id="+getPackageName()));
     	startActivity(intent);
-    	theWebCL.voit=1;
+    	theWebCL.voted=1;
     	finish();
     }
 });

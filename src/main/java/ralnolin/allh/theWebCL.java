@@ -33,15 +33,14 @@ public class theWebCL extends Activity implements View.OnTouchListener
 {
 	private static final  int     CLICK_ON_WEBVIEW   = 1   ; 
     private static final  int     CLICK_ON_URL       = 2   ; 
-	 static int voit=0;
+	 static int voted=0;
  public  static StartAppAd Startapp_ad;	
  public static String NetWorkCode="No";
 Button Btfolder,btn;
 WebView mywebView=null;
 WebView mywebView2=null;
-String 	urlWbe2;
+String 	urlWeb2;
 String a="y",c="y",d="y",APPid="YOUR_STARTAPP_APP_ID",b="out";
-int nmber=0;
 
 
 @Override
@@ -98,7 +97,7 @@ Btfolder.setOnClickListener(new View.OnClickListener() {
     public void onClick(View v) 
     {
     	
-    	cheekVoit();
+    	checkVote();
     	
     	String theUrl1=mywebView.getUrl();
     	// Perform action on click
@@ -116,7 +115,7 @@ Btfolder.setOnClickListener(new View.OnClickListener() {
 	
 	   // If the second view already holds this address, it is only shown. Otherwise it is loaded,
 	   // and the buttons stay as they are until the user taps again.
-	   if (NewUrl.equals(urlWbe2   ))
+	   if (NewUrl.equals(urlWeb2   ))
 	   {
 		   
 		   Btfolder.setVisibility(View.INVISIBLE);
@@ -126,7 +125,7 @@ Btfolder.setOnClickListener(new View.OnClickListener() {
 	   
 	   else
 	   {
-		   urlWbe2=NewUrl;
+		   urlWeb2=NewUrl;
 		   load_page2(NewUrl);	
 			 
 		   // Duration 1 is Toast.LENGTH_LONG. The queued toasts show one after another.
@@ -151,7 +150,7 @@ d=".com/watch?v=G8MK0dqNPhk";
 String url="https://www."+a+b+c+d;
 load_page(url);
 
- // This replaces the client set inside load_page. Every finished page sets urlWbe2 to the
+ // This replaces the client set inside load_page. Every finished page sets urlWeb2 to the
  // "www.ss" address of that page when it is a mobile page, else to the one built from a+b+c+d,
  // and reloads the second view with it.
  mywebView.setWebViewClient(new WebViewClient() {
@@ -162,8 +161,8 @@ load_page(url);
 
 		
 		   String[] separated = url.split("://m.");
-		   urlWbe2= separated.length < 2 ? "https://www.ss"+a+b+c+d : "https://www.ss"+separated[1];
-			     			  load_page2(urlWbe2);
+		   urlWeb2= separated.length < 2 ? "https://www.ss"+a+b+c+d : "https://www.ss"+separated[1];
+			     			  load_page2(urlWeb2);
      			 
 
 		
@@ -294,28 +293,28 @@ public void load_page(String url)
 
 
 
-public void cheekVoit()
+public void checkVote()
 {
 	// Mode 0 is private to this app. The count persists across launches under "number".
 	SharedPreferences settings = getSharedPreferences("UserInfo", 0);
 	SharedPreferences.Editor editor = settings.edit();
-	int nmber=settings.getInt("number", 0);
+	int number=settings.getInt("number", 0);
 	
 	
-	// The rating screen opens only when the stored count is 3, 4 or 5 and voit is 0. The count
+	// The rating screen opens only when the stored count is 3, 4 or 5 and voted is 0. The count
 	// goes up on every call either way.
-	if((nmber<6)&(nmber>2)&(voit==0))
+	if((number<6)&(number>2)&(voted==0))
 	{
 		  Intent  i3 = new Intent(theWebCL.this, theFiveStarClassCL.class );
 		  startActivity(i3);
 		 
-		  editor.putInt("number",  nmber+1);
+		  editor.putInt("number",  number+1);
 		  editor.commit();
 	}
   else
 	{
 	  
-		  editor.putInt("number",  nmber+1);
+		  editor.putInt("number",  number+1);
 		  editor.commit();
 	}
 	
@@ -442,7 +441,7 @@ public boolean onTouch(View v, MotionEvent event)
 				
 				 String NewUrl="https://www.ss"+thepart2;
 				
-				   if (NewUrl.equals(urlWbe2   ))
+				   if (NewUrl.equals(urlWeb2   ))
 				   {
 					   
 					 
@@ -450,9 +449,9 @@ public boolean onTouch(View v, MotionEvent event)
 				   
 				   else
 				   {
-					   // urlWbe2 is updated before loading, so a later folder click on the same
+					   // urlWeb2 is updated before loading, so a later folder click on the same
 					   // page just reveals the view.
-					   urlWbe2=NewUrl;
+					   urlWeb2=NewUrl;
 					   load_page2(NewUrl);
 
 					  

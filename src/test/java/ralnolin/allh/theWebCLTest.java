@@ -37,7 +37,7 @@ public class theWebCLTest {
 
   @Before
   public void setUp() {
-    theWebCL.voit = 0;
+    theWebCL.voted = 0;
     theWebCL.NetWorkCode = "No";
   }
 
