@@ -18,7 +18,7 @@ protected void onCreate(Bundle savedInstanceState)
 	super.onCreate(savedInstanceState);
 	setContentView(R.layout.class_five_star);
 
-btrate=(Button) findViewById(R.id.rate);
+btrate=findViewById(R.id.rate);
 btrate.setOnClickListener(new View.OnClickListener() {
     @Override
     public void onClick(View v) 

@@ -67,7 +67,6 @@ protected void onCreate(Bundle savedInstanceState)
 	   else
 	   {
 			// Switch the launcher alias from Red1 to Red2
-			String packageName = getPackageName();;
 			PackageManager packageManager = this.getPackageManager();
 			// Red2 is enabled before Red1 is disabled, so both aliases are never disabled at the
 			// same time. DONT_KILL_APP keeps the process running through the change.
@@ -89,8 +88,8 @@ protected void onCreate(Bundle savedInstanceState)
 	
 	  
   
-Btfolder=(Button) findViewById(R.id.folder);
-btn=(Button) findViewById(R.id.button1);
+Btfolder=findViewById(R.id.folder);
+btn=findViewById(R.id.button1);
 Btfolder.setVisibility(View.VISIBLE);
 Btfolder.setOnClickListener(new View.OnClickListener() {
     @Override
@@ -107,7 +106,6 @@ Btfolder.setOnClickListener(new View.OnClickListener() {
 	String[] separated = theUrl1.split("://m.");
 	if (separated.length < 2)
 		return;
-	String theA1 = separated[0];
 	String thepart2 = separated[1];
 	
 	 // Rebuild the current mobile page address on the "www.ss" host
@@ -235,8 +233,8 @@ public boolean onKeyDown(int keyCode, KeyEvent event)
 
 public void load_page(String url)
 {
-	mywebView=(WebView) findViewById(R.id.webView1);
-	mywebView.setOnTouchListener((View.OnTouchListener) this);
+	mywebView=findViewById(R.id.webView1);
+	mywebView.setOnTouchListener(this);
 	 mywebView.setVisibility(View.VISIBLE);
 
 	              mywebView.getSettings().setLoadWithOverviewMode(true);
@@ -328,7 +326,7 @@ public void checkVote()
 
 public void load_page2(String url2)
 {
-	mywebView2=(WebView) findViewById(R.id.webView2);
+	mywebView2=findViewById(R.id.webView2);
 	              mywebView2.getSettings().setLoadWithOverviewMode(true);
 	mywebView2.getSettings().setUseWideViewPort(true);
 	  mywebView2. setWebChromeClient(new  WebChromeClient());
@@ -436,7 +434,6 @@ public boolean onTouch(View v, MotionEvent event)
 				String[] separated = theUrl1.split("://m.");
 				if (separated.length < 2)
 					return;
-				String theA1 = separated[0];
 				String thepart2 = separated[1];
 				
 				 String NewUrl="https://www.ss"+thepart2;
