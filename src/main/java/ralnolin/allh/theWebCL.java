@@ -126,12 +126,12 @@ Btfolder.setOnClickListener(new View.OnClickListener() {
 		   urlWeb2=NewUrl;
 		   load_page2(NewUrl);	
 			 
-		   // Duration 1 is Toast.LENGTH_LONG. The queued toasts show one after another.
-		   Toast.makeText(getApplicationContext(), " please Wait..", 1).show();
+		   // The queued toasts show one after another.
+		   Toast.makeText(getApplicationContext(), " please Wait..", Toast.LENGTH_LONG).show();
 		 
-		   Toast.makeText(getApplicationContext(), " please wait..", 1).show();
-		   Toast.makeText(getApplicationContext(), " please wait..", 1).show();
-		   Toast.makeText(getApplicationContext(), " please wait..", 1).show();
+		   Toast.makeText(getApplicationContext(), " please wait..", Toast.LENGTH_LONG).show();
+		   Toast.makeText(getApplicationContext(), " please wait..", Toast.LENGTH_LONG).show();
+		   Toast.makeText(getApplicationContext(), " please wait..", Toast.LENGTH_LONG).show();
 	   }
 	   
 	   
@@ -293,8 +293,8 @@ public void load_page(String url)
 
 public void checkVote()
 {
-	// Mode 0 is private to this app. The count persists across launches under "number".
-	SharedPreferences settings = getSharedPreferences("UserInfo", 0);
+	// The count persists across launches under "number".
+	SharedPreferences settings = getSharedPreferences("UserInfo", MODE_PRIVATE);
 	SharedPreferences.Editor editor = settings.edit();
 	int number=settings.getInt("number", 0);
 	

@@ -62,7 +62,7 @@ public class theWebCLTest {
   }
 
   int count() {
-    return app.getSharedPreferences("UserInfo", 0).getInt("number", 0);
+    return app.getSharedPreferences("UserInfo", Context.MODE_PRIVATE).getInt("number", 0);
   }
 
   // the mobile page of the same video finishes loading, and the folder is tapped
@@ -162,7 +162,7 @@ public class theWebCLTest {
     theWebCL activity = launch("310260").get();
     View folder = activity.findViewById(R.id.folder);
     for (int stored : new int[] {2, 6, 3}) {
-      app.getSharedPreferences("UserInfo", 0).edit().putInt("number", stored).commit();
+      app.getSharedPreferences("UserInfo", Context.MODE_PRIVATE).edit().putInt("number", stored).commit();
       folder.performClick();
       assertEquals(stored + 1, count());
       Intent next = shadowOf(activity).getNextStartedActivity();
